@@ -1,0 +1,5 @@
+package com.torlevio.expandablelistdemo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -89,12 +89,11 @@ public class MainActivityTest {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
-	private static AlertDialog clickOnLatestDialog(String message, int button) {
+	private static void clickOnLatestDialog(String message, int button) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	private static String startedClass(Activity activity) {

@@ -20,14 +20,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 // it shows (see README). Not a test: surefire runs it only when named with -Dtest=Launch.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-	@Test
-	public void start() throws InterruptedException {
+	// Starts the main screen as Android would and waits until its feed request has ended.
+	static MainActivity startMain() throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TextView status = activity.findViewById(R.id.tt1), state = activity.findViewById(R.id.ttq1);
+		TextView state = activity.findViewById(R.id.ttq1);
 		for (int i = 0; i < 500 && state.getText().length() == 0; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return activity;
+	}
+
+	@Test
+	public void start() throws InterruptedException {
+		MainActivity activity = startMain();
+		TextView status = activity.findViewById(R.id.tt1), state = activity.findViewById(R.id.ttq1);
 		System.out.println("title bar: " + status.getText() + " | " + state.getText());
 		ExpandableListAdapter list = ((ExpandableListView) activity.findViewById(R.id.exp_list))
 				.getExpandableListAdapter();

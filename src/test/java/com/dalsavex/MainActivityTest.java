@@ -71,16 +71,6 @@ public class MainActivityTest {
 		server.stop(0);
 	}
 
-	// Starts the screen and waits until the feed request has ended.
-	private MainActivity start() throws InterruptedException {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (int i = 0; i < 500 && text(activity, R.id.ttq1).isEmpty(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return activity;
-	}
-
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
@@ -107,7 +97,7 @@ public class MainActivityTest {
 	@Test
 	public void fetchPostsTheChoicesSavesTheAnswerAndListsIt() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("checkbox2", false).commit();
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 
 		Map<String, String> form = new HashMap<String, String>();
 		for (String pair : posted.split("&"))
@@ -137,7 +127,7 @@ public class MainActivityTest {
 			out.write(FEED.getBytes(StandardCharsets.UTF_8));
 		}
 		seen().edit().putStringSet("seet", Set.of("7")).commit();
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 
 		assertEquals("offline", text(activity, R.id.ttq1));
 		ExpandableListView list = activity.findViewById(R.id.exp_list);
@@ -153,7 +143,7 @@ public class MainActivityTest {
 	public void outdatedAppAsksForUpdateAndOpensItsAddress() throws Exception {
 		answer = "{\"update\":[{\"t_id\":\"0\",\"title\":\"market://details?id=com.torlevio.expandablelistdemo\","
 				+ "\"content\":\"\",\"new\":\"outdated\"}]}";
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 
 		clickOnLatestDialog("please update to continue", AlertDialog.BUTTON_POSITIVE);
 		Intent update = shadowOf(activity).getNextStartedActivity();
@@ -164,7 +154,7 @@ public class MainActivityTest {
 	@Test
 	public void noConnectionShowsOfflineAndOffersDataSettings() throws Exception {
 		server.stop(0);
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 
 		assertEquals("offline", text(activity, R.id.ttq1));
 		clickOnLatestDialog("\u12a0\u12f3\u12f2\u1235 \u1328\u1228\u1273\u12ce\u127d\u1295 \u1208\u121b\u12ed\u1275 \u12a2\u1295\u1270\u122d\u1294\u1275 \u12eb\u1265\u1229",
@@ -175,7 +165,7 @@ public class MainActivityTest {
 	@Test
 	public void answerThatIsNoJsonObjectOffersToTryAgain() throws Exception {
 		answer = "[]";
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 
 		assertEquals("offline", text(activity, R.id.ttq1));
 		posted = null;
@@ -201,7 +191,7 @@ public class MainActivityTest {
 
 	@Test
 	public void openingATenderShowsItAndMarksItSeen() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 		ExpandableListView list = activity.findViewById(R.id.exp_list);
 		list.expandGroup(0);
 		list.performItemClick(list.getExpandableListAdapter().getChildView(0, 1, true, null, list), 2, 1);
@@ -215,7 +205,7 @@ public class MainActivityTest {
 
 	@Test
 	public void settingsButtonOpensPrefs() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 		activity.findViewById(R.id.image1).performClick();
 
 		assertTrue(activity.isFinishing());
@@ -224,7 +214,7 @@ public class MainActivityTest {
 
 	@Test
 	public void facebookButtonsOpenTheAppWhenInstalledElseTheWebPage() throws Exception {
-		Activity[] screens = { start(), Robolectric.buildActivity(applay.class).setup().get() };
+		Activity[] screens = { Launch.startMain(), Robolectric.buildActivity(applay.class).setup().get() };
 		int[] buttons = { R.id.ImageView01, R.id.imageButton1 };
 		for (int i = 0; i < 2; i++) {
 			screens[i].findViewById(buttons[i]).performClick();
@@ -244,7 +234,7 @@ public class MainActivityTest {
 
 	@Test
 	public void backAsksBeforeQuitting() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = Launch.startMain();
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());
 

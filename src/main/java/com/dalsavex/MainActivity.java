@@ -634,12 +634,10 @@ public class MainActivity extends Activity {
 							Log.d("Response: ", response.toString());
 
 							
-									try {
-										OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-												openFileOutput("config.txt", Context.MODE_PRIVATE));
+									try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
+												openFileOutput("config.txt", Context.MODE_PRIVATE))) {
 
 										outputStreamWriter.write(response.toString());
-										outputStreamWriter.close();
 									}
 
 									catch (IOException e) {

@@ -53,7 +53,7 @@ ImageView set,setting,facebookButton,sett;
 	      	@Override
 	      	public void onClick(View view) {
 	      	
-	      		Uri uri = Uri.parse("market://details?id=" + "com.example.expandablelistdemo" + "&hl=en"+ applay.this.getPackageName()); 
+	      		Uri uri = Uri.parse("market://details?id=" + applay.this.getPackageName() + "&hl=en"); 
 			  	 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 			  	// Keeps the store page out of the back stack, so returning here does not land on
 			  	// it again.
@@ -65,7 +65,7 @@ ImageView set,setting,facebookButton,sett;
 			  		applay.this.startActivity(goToMarket);
 			     	    }catch (ActivityNotFoundException e) {
 			     	            applay.this.startActivity(new Intent(Intent.ACTION_VIEW,
-			     	            Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.expandablelistdemo" + "&hl=en"+ applay.this.getPackageName())));
+			     	            Uri.parse("http://play.google.com/store/apps/details?id=" + applay.this.getPackageName() + "&hl=en")));
 			     	  
 			     	    }
 	      		
@@ -103,7 +103,7 @@ ImageView set,setting,facebookButton,sett;
 	    	public void onClick(View view) {
 	    		Intent intent = new Intent (Intent.ACTION_SENDTO); // it's not ACTION_SEND
 	    		intent.setData(Uri.parse("mailto:"));
-	    		intent.putExtra(Intent.EXTRA_EMAIL , "addresses");
+	    		intent.putExtra(Intent.EXTRA_EMAIL , new String[] {"addresses"});
 	    		intent.putExtra(Intent.EXTRA_SUBJECT , "subject");
 	    		// Starts mail only when some app handles mailto:, so startActivity cannot throw
 	    		// ActivityNotFoundException here.

@@ -67,13 +67,13 @@ public class ScreensTest {
 		applay about = Robolectric.buildActivity(applay.class).setup().get();
 
 		about.findViewById(R.id.r).performClick();
-		assertTrue(shadowOf(about).getNextStartedActivity().getDataString()
-				.startsWith("market://details?id=com.example.expandablelistdemo"));
+		assertEquals("market://details?id=" + app.getPackageName() + "&hl=en",
+				shadowOf(about).getNextStartedActivity().getDataString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		addApp("browser", Intent.ACTION_VIEW, "http");
 		about.findViewById(R.id.r).performClick();
-		assertTrue(shadowOf(about).getNextStartedActivity().getDataString()
-				.startsWith("http://play.google.com/store/apps/details?id=com.example.expandablelistdemo"));
+		assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName() + "&hl=en",
+				shadowOf(about).getNextStartedActivity().getDataString());
 
 		about.findViewById(R.id.cvc).performClick();
 		assertNull(shadowOf(about).getNextStartedActivity());

@@ -5,16 +5,16 @@ package com.dalsavex;
  * checks.
  */
 public class Child{
-	private String DATE;
+	private String newMark;
 	private String Name;
 	private String CONTENT;
-	private String publisher;
-	private String note;
-public String getdate() {
-	return DATE;
+	private String tenderId;
+	private String daysLeft;
+public String getNewMark() {
+	return newMark;
 }
-public void setdate(String dATE) {
-	DATE = dATE;
+public void setNewMark(String newMark) {
+	this.newMark = newMark;
 }
 public String getName() {
 	return Name;
@@ -28,20 +28,20 @@ public String getcontent() {
 public void setcontent(String cONTENT) {
 	CONTENT = cONTENT;
 }
-public void setne(String note) {
-	this.note = note;
+public void setDaysLeft(String daysLeft) {
+	this.daysLeft = daysLeft;
 	
 }
-public String getne(){
-	return note;
+public String getDaysLeft(){
+	return daysLeft;
 	
 }
-public void setpb(String publisher) {
-	this.publisher =publisher;
+public void setTenderId(String tenderId) {
+	this.tenderId =tenderId;
 	
 }
-public String getpb(){
-	return publisher;
+public String getTenderId(){
+	return tenderId;
 	
 }
 

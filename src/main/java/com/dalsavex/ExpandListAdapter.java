@@ -38,9 +38,9 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.child_item, parent, false);
 		((TextView) convertView.findViewById(R.id.country_name)).setText(child.getName());
 		((TextView) convertView.findViewById(R.id.content)).setText(child.getcontent());
-		((TextView) convertView.findViewById(R.id.date)).setText(child.getdate());
-		((TextView) convertView.findViewById(R.id.c)).setText(child.getpb());
-		((TextView) convertView.findViewById(R.id.ne)).setText(child.getne());
+		((TextView) convertView.findViewById(R.id.date)).setText(child.getNewMark());
+		((TextView) convertView.findViewById(R.id.c)).setText(child.getTenderId());
+		((TextView) convertView.findViewById(R.id.ne)).setText(child.getDaysLeft());
 		return convertView;
 	}
 

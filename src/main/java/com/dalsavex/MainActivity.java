@@ -534,7 +534,7 @@ public class MainActivity extends Activity {
          return FACEBOOK_URL; //normal web url
      }
  }
-	private void text() {
+	private void askForCategories() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 		builder.setMessage("\u12a5\u1263\u12ad\u12ce \u1262\u12eb\u1295\u1235 \u12a0\u1295\u12f5 \u12a0\u121b\u122b\u132d \u12ed\u121d\u1228\u1321");
 		builder.setPositiveButton("\u12a5\u123a", new DialogInterface.OnClickListener() {
@@ -564,7 +564,7 @@ public class MainActivity extends Activity {
 				&& checkbox7Flag == "false" && checkbox6Flag == "false" && checkbox5Flag == "false" && checkbox4Flag == "false" && checkbox3Flag == "false" 
 				&& checkbox2Flag == "false" 	&& checkbox1Flag == "false")
 			
-			text();
+			askForCategories();
 		else {
 			if (progressPending)
 				PD.show();
@@ -663,7 +663,7 @@ public class MainActivity extends Activity {
 						public void onErrorResponse(VolleyError response) {
 
 									Log.d("Response: ", response.toString());
-								String ver = response.toString();
+								String error = response.toString();
 								statusMessage.setText("\u1328\u1228\u1273\u12ce\u127d");
 								connectionState.setText("offline");
 								Toast.makeText(getBaseContext(), "no connection", Toast.LENGTH_SHORT).show();
@@ -671,7 +671,7 @@ public class MainActivity extends Activity {
 								if (progressPending){
 									PD.dismiss();
 								}
-								if (ver.contains( "com.android.volley.NoConnectionError:")) {
+								if (error.contains( "com.android.volley.NoConnectionError:")) {
 
 
 								 AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -741,25 +741,23 @@ public class MainActivity extends Activity {
 		
 		public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
-				String input = ((TextView) v.findViewById(R.id.country_name))
+				String title = ((TextView) v.findViewById(R.id.country_name))
 						.getText().toString();
 				String content = ((TextView) v.findViewById(R.id.content))
 						.getText().toString();
-				((TextView) v.findViewById(R.id.date))
-						.getText().toString();
-                String idc = ((TextView) v.findViewById(R.id.c))
+                String tenderId = ((TextView) v.findViewById(R.id.c))
                         .getText().toString();
                 // remember the opened item so it is no longer marked as new
                 SharedPreferences.Editor editor = prefs.edit();
                 Set<String> oldSet = prefs.getStringSet("seet", new HashSet<String>());
                 Set<String> newStrSet = new HashSet<String>();
-                newStrSet.add(idc);
+                newStrSet.add(tenderId);
                 newStrSet.addAll(oldSet);
                 editor.putStringSet("seet", newStrSet);
                editor.commit();
 
 				Intent intent = new Intent(MainActivity.this, Content.class);
-				intent.putExtra("urlho", input);
+				intent.putExtra("urlho", title);
 				intent.putExtra("content", content);
 				startActivity(intent);
 				return true;
@@ -775,7 +773,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void loadGroupsFromFile() {
-		ArrayList<Group> laptopList = new ArrayList<Group>();
+		ArrayList<Group> groupList = new ArrayList<Group>();
 
 		try {
 			InputStream inputStream = openFileInput("config.txt");
@@ -791,42 +789,40 @@ public class MainActivity extends Activity {
 					stringBuilder.append(receiveString);
 				}
 				inputStream.close();
-				String ret = stringBuilder.toString();
-                JSONObject jarray = new JSONObject(ret);
+                JSONObject json = new JSONObject(stringBuilder.toString());
 
-				Iterator<String> key = jarray.keys();
+				Iterator<String> key = json.keys();
 				while (key.hasNext()) {
 					String k = key.next();
-					Group gru = new Group(); 
-					gru.setName(k);
+					Group group = new Group(); 
+					group.setName(k);
 					ArrayList<Child> ch_list = new ArrayList<Child>();
-					JSONArray ja = jarray.getJSONArray(k);
+					JSONArray ja = json.getJSONArray(k);
 
-					ja.length();
-					int asss =0;
+					int newCount =0;
 					for (int i = 0; i < ja.length(); i++) {
 
 						JSONObject jo = ja.getJSONObject(i);
 						Child ch = new Child();
 
-                        String ass = jo.getString("t_id");
+                        String tenderId = jo.getString("t_id");
 
-						ch.setpb(jo.getString("t_id"));
+						ch.setTenderId(tenderId);
                         Set<String> oldSet = prefs.getStringSet("seet", new HashSet<String>());
-                        if(oldSet.contains(ass)){
-                            ch.setdate("");
+                        if(oldSet.contains(tenderId)){
+                            ch.setNewMark("");
                         }  else {
-                            ch.setdate("new");
-                            asss++;
+                            ch.setNewMark("new");
+                            newCount++;
                         }
 
 						ch.setName(jo.getString("title"));
 						ch.setcontent(jo.getString("content"));
 
-						String nn = jo.getString("new");
+						String daysLeft = jo.getString("new");
 						
-						if (nn.contains("outdated")) {
-							final String up = jo.getString("title");
+						if (daysLeft.contains("outdated")) {
+							final String updateUrl = jo.getString("title");
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									MainActivity.this);
 							builder.setMessage("please update to continue");
@@ -836,8 +832,8 @@ public class MainActivity extends Activity {
 												DialogInterface dialog,
 												int id) {
 											Intent viewIntent = new Intent(
-													"android.intent.action.VIEW",
-													Uri.parse(up));
+													Intent.ACTION_VIEW,
+													Uri.parse(updateUrl));
 											startActivity(viewIntent);
 
 										}
@@ -856,24 +852,22 @@ public class MainActivity extends Activity {
 
 						}
 
-						String n = jo.getString("new");
-						String nw = n
+						ch.setDaysLeft(daysLeft
 								+ " "
-								+ "days left";
-						ch.setne(nw);
+								+ "days left");
 						ch_list.add(ch);
 
 					}
-					String qa = asss + " " + "new";
-					if (asss ==0)
-						qa ="";
-					gru.setNo(qa);
-					gru.setItems(ch_list);
-					laptopList.add(gru);
+					String newText = newCount + " " + "new";
+					if (newCount ==0)
+						newText ="";
+					group.setNo(newText);
+					group.setItems(ch_list);
+					groupList.add(group);
 
 				}
 
-				ExpAdapter = new ExpandListAdapter(MainActivity.this, laptopList);
+				ExpAdapter = new ExpandListAdapter(MainActivity.this, groupList);
 				ExpandList.setAdapter(ExpAdapter);
 		
 			} else {

@@ -42,7 +42,7 @@ public class Launch {
 			Group group = (Group) list.getGroup(g);
 			System.out.println(group.getName() + "  " + group.getNo());
 			for (Child child : group.getItems())
-				System.out.println("    " + child.getName() + "  [" + child.getdate() + "]  " + child.getne());
+				System.out.println("    " + child.getName() + "  [" + child.getNewMark() + "]  " + child.getDaysLeft());
 		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing())

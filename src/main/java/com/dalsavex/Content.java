@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.torlevio.expandablelistdemo.R;
 
 public class Content extends Activity {
-TextView titl,source,date,pplace,pepe,pd,m,ccp;
+TextView title,source,date,pplace,pepe,pd,m,ccp;
 TextView content;
-ImageView set,setting,aboutButton;
+ImageView backButton,setting,aboutButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -23,8 +23,8 @@ ImageView set,setting,aboutButton;
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.cont);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.home_title4);
-		set = (ImageView) findViewById(R.id.g);
-	    set.setOnClickListener(new OnClickListener() {
+		backButton = (ImageView) findViewById(R.id.g);
+	    backButton.setOnClickListener(new OnClickListener() {
 				
 	    	@Override
 	    	public void onClick(View view) {
@@ -40,8 +40,8 @@ aboutButton = (ImageView) findViewById(R.id.ImageView01);
 	      
 	      	@Override
 	      	public void onClick(View view) {
-	      		Intent i4u = new Intent(Content.this, applay.class);
-	      		Content.this.startActivity(i4u);
+	      		Intent aboutIntent = new Intent(Content.this, applay.class);
+	      		Content.this.startActivity(aboutIntent);
 	      	  
 	      	}
 	      });  
@@ -51,16 +51,16 @@ aboutButton = (ImageView) findViewById(R.id.ImageView01);
 	      
 	      TextView source =(TextView)findViewById(R.id.ne);
 	      content=(TextView)findViewById(R.id.cvc);
-	         titl = (TextView)findViewById(R.id.title);
+	         title = (TextView)findViewById(R.id.title);
 
 	Intent intent = getIntent();
 	// getExtras() is null when the intent carries no extras, so every caller must supply both
 	// "urlho" and "content".
-	String c=intent.getExtras().getString("urlho");
-	String e=intent.getExtras().getString("content");
+	String titleText=intent.getExtras().getString("urlho");
+	String contentText=intent.getExtras().getString("content");
 	
-	titl.setText(c);
-	content.setText(e);
+	title.setText(titleText);
+	content.setText(contentText);
 
 	     
 	}

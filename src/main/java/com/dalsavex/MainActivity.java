@@ -161,8 +161,8 @@ public class MainActivity extends Activity {
 	private ExpandListAdapter ExpAdapter;
 	String ver = "1";
 
-    ImageView setting;
-    ImageView set;
+    ImageView settingsButton;
+    ImageView facebookButton;
 	TextView connectionState;
 	TextView statusMessage;
     public static String FACEBOOK_URL = "https://www.facebook.com/examplepage/";
@@ -174,8 +174,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.home_title);
 
-		  setting = (ImageView) findViewById(R.id.image1);
-         set = (ImageView) findViewById(R.id.ImageView01);
+		  settingsButton = (ImageView) findViewById(R.id.image1);
+         facebookButton = (ImageView) findViewById(R.id.ImageView01);
 		connectionState = (TextView) findViewById(R.id.ttq1);
 		statusMessage = (TextView) findViewById(R.id.tt1);
 		statusMessage.setText("connecting...");
@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
 		prefs = getSharedPreferences("prefs", MODE_PRIVATE);
 		editor = prefs.edit();
 
-         setting.setOnClickListener(new View.OnClickListener() {
+         settingsButton.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(final View v) {
                  Intent settingsIntent = new Intent(MainActivity.this, Prefs.class);
@@ -192,7 +192,7 @@ public class MainActivity extends Activity {
                  MainActivity.this.startActivity(settingsIntent);
              }
          });
-         set.setOnClickListener(new View.OnClickListener() {
+         facebookButton.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(final View v) {
                   Intent facebookIntent = new Intent(Intent.ACTION_VIEW);

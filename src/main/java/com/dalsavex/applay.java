@@ -18,10 +18,10 @@ import com.torlevio.expandablelistdemo.R;
 public class applay extends Activity {
 public	 static String FACEBOOK_URL = "https://www.facebook.com/examplepage/";
 public 	static String FACEBOOK_PAGE_ID = "YOUR_FACEBOOK_PAGE_ID";
-TextView titl,source,date,pplace,pepe,pd,m,ccp;
+TextView title,source,date,pplace,pepe,pd,m,ccp;
 TextView rateButton;
 TextView content;
-ImageView set,setting,facebookButton,sett;
+ImageView backButton,setting,facebookButton,aboutButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,9 +31,9 @@ ImageView set,setting,facebookButton,sett;
 		facebookButton = (ImageView) findViewById(R.id.imageButton1);
 		TextView emailButton = (TextView) findViewById(R.id.cvc);
 		TextView  rateButton = (TextView) findViewById(R.id.r);
-		set = (ImageView) findViewById(R.id.g);
-		sett = (ImageView) findViewById(R.id.ImageView01);
-	    set.setOnClickListener(new OnClickListener() {
+		backButton = (ImageView) findViewById(R.id.g);
+		aboutButton = (ImageView) findViewById(R.id.ImageView01);
+	    backButton.setOnClickListener(new OnClickListener() {
 				
 			public void onClick(View v) {
 
@@ -77,7 +77,7 @@ ImageView set,setting,facebookButton,sett;
 	      
 	    // This replaces the listener set on the same view above, so only this one takes effect and
 	    // tapping it closes the screen.
-	    set.setOnClickListener(new OnClickListener() {
+	    backButton.setOnClickListener(new OnClickListener() {
 
 	    	@Override
 	    	public void onClick(View view) {
